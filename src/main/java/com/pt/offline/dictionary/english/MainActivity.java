@@ -21,7 +21,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class MainActivity extends Activity {
+public class MainActivity extends Activity implements View.OnClickListener {
+
+	// What the list shows
+	private static final int WORDS = 0, BOOKMARKS = 1, RECENTS = 2;
+	private int list_shows = WORDS;
 
 	private ListView list;
 	private TextView heading;
@@ -64,7 +68,8 @@ public class MainActivity extends Activity {
 						if (text.length() > 0) {
 							BusGeneral.Create_Db_Name(text);
 						}
-						show_list(BusGeneral.Loadwords(MainActivity.this, text));
+						show_list(WORDS,
+								BusGeneral.Loadwords(MainActivity.this, text));
 					}
 				});
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -73,6 +78,49 @@ public class MainActivity extends Activity {
 				show_meaning((String) parent.getItemAtPosition(position));
 			}
 		});
+		list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				if (list_shows != BOOKMARKS) {
+					return false;
+				}
+				BusGeneral.Delete_bookmark(
+						(String) parent.getItemAtPosition(position),
+						MainActivity.this);
+				show_saved(BOOKMARKS);
+				return true;
+			}
+		});
+		findViewById(R.id.bookmark).setOnClickListener(this);
+		findViewById(R.id.bookmarks).setOnClickListener(this);
+		findViewById(R.id.recents).setOnClickListener(this);
+		findViewById(R.id.clear).setOnClickListener(this);
+	}
+
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.bookmark:
+			if (heading.length() > 0) {
+				BusGeneral.save_bookmarks(this, heading.getText().toString());
+			}
+			break;
+		case R.id.bookmarks:
+			show_saved(BOOKMARKS);
+			break;
+		case R.id.recents:
+			show_saved(RECENTS);
+			break;
+		case R.id.clear:
+			if (list_shows == BOOKMARKS) {
+				BusGeneral.delete_all_bookmarsk();
+			} else if (list_shows == RECENTS) {
+				BusGeneral.delete_all_recent();
+			} else {
+				break;
+			}
+			show_saved(list_shows);
+			break;
+		}
 	}
 
 	// Copies the shipped databases on first start; a file already there is kept.
@@ -95,7 +143,13 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	private void show_list(List<String> words) {
+	private void show_saved(int shows) {
+		show_list(shows, shows == BOOKMARKS ? BusGeneral.get_bookmarks()
+				: BusGeneral.get_recents());
+	}
+
+	private void show_list(int shows, List<String> words) {
+		list_shows = shows;
 		list.setAdapter(new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, words));
 	}

@@ -58,6 +58,15 @@ public class MainActivityTest {
 		list.performItemClick(null, shown().indexOf(word), 0);
 	}
 
+	private void click(int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	private void look_up(String word) {
+		type(word);
+		tap(word);
+	}
+
 	@Test
 	public void typingListsWordsOfThatPrefixInOrder() {
 		type("ap");
@@ -77,5 +86,44 @@ public class MainActivityTest {
 		assertEquals("apply", ((TextView) activity.findViewById(R.id.heading)).getText().toString());
 		assertEquals("to make a formal request",
 				((TextView) activity.findViewById(R.id.meaning)).getText().toString());
+	}
+
+	@Test
+	public void bookmarksAreKeptListedOnceAndRemoved() {
+		click(R.id.bookmark);
+		look_up("apple");
+		click(R.id.bookmark);
+		look_up("book");
+		click(R.id.bookmark);
+		click(R.id.bookmark);
+		click(R.id.bookmarks);
+		List<String> words = shown();
+		words.sort(null);
+		assertEquals(Arrays.asList("apple", "book"), words);
+
+		// Tapped while b_dictionary.db is open, a bookmark of another letter still finds its meaning.
+		tap("apple");
+		assertEquals("a round fruit with red or green skin",
+				((TextView) activity.findViewById(R.id.meaning)).getText().toString());
+		list.getOnItemLongClickListener().onItemLongClick(list, null, shown().indexOf("apple"), 0);
+		assertEquals(Arrays.asList("book"), shown());
+
+		type("bo");
+		click(R.id.clear);
+		assertEquals(Arrays.asList("book"), shown());
+		click(R.id.bookmarks);
+		click(R.id.clear);
+		assertEquals(Arrays.asList(), shown());
+	}
+
+	@Test
+	public void recentWordsAreListedOnceAndCleared() {
+		look_up("apple");
+		look_up("zebra");
+		look_up("apple");
+		click(R.id.recents);
+		assertEquals(Arrays.asList("apple", "zebra"), shown());
+		click(R.id.clear);
+		assertEquals(Arrays.asList(), shown());
 	}
 }

@@ -104,6 +104,9 @@ public class BusGeneral {
 					break;
 				} while (cursor.moveToNext());
 			}
+			if (cursor != null && !cursor.isClosed()) {
+				cursor.close();
+			}
 		}
 		return return_word;
 	}
@@ -296,6 +299,8 @@ public class BusGeneral {
 				values.put("description", value);
 				mDB.insert("bookmarks", null, values);
 			}
+			if (cursor != null && !cursor.isClosed())
+				cursor.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return false;
@@ -397,6 +402,8 @@ public class BusGeneral {
 				values.put("recent_words", value);
 				mDB.insert("recent", null, values);
 			}
+			if (cursor != null && !cursor.isClosed())
+				cursor.close();
 		} catch (Exception ex) {
 
 			return false;

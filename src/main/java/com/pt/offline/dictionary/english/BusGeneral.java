@@ -412,7 +412,7 @@ public class BusGeneral {
 
 	}
 
-	public static void delete_all_bookmarsk() {
+	public static void delete_all_bookmarks() {
 		if (mDB != null) {
 			if (mDB.isOpen()) {
 				mDB.close();

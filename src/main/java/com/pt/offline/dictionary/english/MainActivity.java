@@ -112,7 +112,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.clear:
 			if (list_shows == BOOKMARKS) {
-				BusGeneral.delete_all_bookmarsk();
+				BusGeneral.delete_all_bookmarks();
 			} else if (list_shows == RECENTS) {
 				BusGeneral.delete_all_recent();
 			} else {

@@ -47,7 +47,6 @@ public class BusGeneral {
 		CheckConnectionState();
 
 		List<String> words = new ArrayList<String>();
-		words.clear();
 		// Checked after reopening, so even an empty query switches the handle to the dictionary
 		// file.
 		if (sword.length() < 1) {
@@ -174,7 +173,6 @@ public class BusGeneral {
 		try {
 			String table = "versioninfo";
 			ContentValues contentValues = new ContentValues();
-			contentValues.clear();
 			contentValues.put("version", datetime);
 			mDB.update(table, contentValues, "version", null);
 		} catch (Exception e) {

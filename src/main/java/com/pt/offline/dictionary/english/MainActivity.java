@@ -35,9 +35,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		list = (ListView) findViewById(R.id.list);
-		heading = (TextView) findViewById(R.id.heading);
-		meaning = (TextView) findViewById(R.id.meaning);
+		list = findViewById(R.id.list);
+		heading = findViewById(R.id.heading);
+		meaning = findViewById(R.id.meaning);
 
 		File dir = new File("/data/data/" + getPackageName() + "/databases/");
 		if (!new File(dir, "dictionary.db").exists()) {

@@ -39,7 +39,7 @@ public class MainActivityTest {
 	public void start() throws IOException {
 		fresh_install();
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		list = (ListView) activity.findViewById(R.id.list);
+		list = activity.findViewById(R.id.list);
 	}
 
 	private void type(String text) {
